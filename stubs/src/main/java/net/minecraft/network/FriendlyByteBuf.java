@@ -1,0 +1,33 @@
+// Stand-in for Minecraft 1.20.1's FriendlyByteBuf: wraps a netty ByteBuf, as the real one does.
+package net.minecraft.network;
+
+import io.netty.buffer.ByteBuf;
+
+import java.nio.charset.StandardCharsets;
+
+public class FriendlyByteBuf {
+    private final ByteBuf source;
+
+    public FriendlyByteBuf(ByteBuf source) {
+        this.source = source;
+    }
+
+    public FriendlyByteBuf m_130070_(String text) {
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        source.writeInt(bytes.length);
+        source.writeBytes(bytes);
+        return this;
+    }
+
+    public String m_130277_() {
+        return source.readCharSequence(source.readInt(), StandardCharsets.UTF_8).toString();
+    }
+
+    public ByteBuf writeInt(int value) {
+        return source.writeInt(value);
+    }
+
+    public int readInt() {
+        return source.readInt();
+    }
+}

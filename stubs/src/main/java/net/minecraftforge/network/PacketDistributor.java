@@ -1,0 +1,17 @@
+// Stand-in for Forge 47's PacketDistributor: the host has one client, the player's, which every target reaches.
+package net.minecraftforge.network;
+
+import java.util.function.Supplier;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class PacketDistributor<T> {
+    public static final PacketDistributor<ServerPlayer> PLAYER = new PacketDistributor<>();
+
+    public PacketTarget with(Supplier<T> input) {
+        return new PacketTarget();
+    }
+
+    public static class PacketTarget {
+    }
+}
