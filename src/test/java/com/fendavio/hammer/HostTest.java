@@ -1,0 +1,60 @@
+package com.fendavio.hammer;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.stream.Collectors;
+
+import net.minecraft.client.main.Main;
+import net.minecraftforge.fml.ModLoadingContext;
+import net.minecraftforge.fml.config.ModConfig;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+
+/**
+ * Plays the mod through the host start, as a person typing commands would. The mod is loaded once; each test gets
+ * a new world, the default config, and a HUD that the previous test left empty. Ore ids are always placed with
+ * their #forge:ores tag, since a block keeps the tags of its first placing.
+ */
+abstract class HostTest {
+    Main host;
+
+    @BeforeEach
+    void start() throws IOException {
+        config("");
+        host = new Main();
+    }
+
+    @AfterEach
+    void emptyHud() throws IOException {
+        config("");
+        do {
+            host.run("render 3000");
+        } while (!host.run("render 1").equals("nothing drawn"));
+    }
+
+    /** Writes config/fendavio-common.toml and has it read again, as Forge does when the file changes. */
+    static void config(String toml) throws IOException {
+        Path file = Path.of("config", "fendavio-common.toml");
+        Files.createDirectories(file.getParent());
+        Files.writeString(file, toml);
+        ModLoadingContext.CONFIGS.forEach(ModConfig::load);
+    }
+
+    String run(String... lines) {
+        return Arrays.stream(lines).map(host::run).filter(output -> !output.isEmpty()).collect(Collectors.joining("\n"));
+    }
+
+    /** Stacks count blocks in the column at x, z, upward from the bottom of the level. */
+    void column(int x, int z, int count, String block) {
+        for (int i = 0; i < count; i++) {
+            host.run("block " + x + " " + (-64 + i) + " " + z + " " + block);
+        }
+    }
+
+    static long texts(String frame) {
+        return frame.lines().filter(line -> line.startsWith("text ")).count();
+    }
+}
