@@ -47,6 +47,11 @@ abstract class HostTest {
         return Arrays.stream(lines).map(host::run).filter(output -> !output.isEmpty()).collect(Collectors.joining("\n"));
     }
 
+    /** Holds a new stack of the item and right-clicks stone at 0 10 0 with it. */
+    String scanWith(String item) {
+        return run("block 0 10 0 minecraft:stone", "hold " + item, "use 0 10 0");
+    }
+
     /** Stacks count blocks in the column at x, z, upward from the bottom of the level. */
     void column(int x, int z, int count, String block) {
         for (int i = 0; i < count; i++) {

@@ -1,7 +1,6 @@
 package com.fendavio.hammer;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -38,7 +37,7 @@ class JobsTest extends HostTest {
     void ironHammerScanReachesTheHudRounded() {
         column(3, 2, 34, "minecraft:iron_ore #forge:ores");
         column(11, 0, 5, "minecraft:iron_ore");
-        String use = run("block 0 10 0 minecraft:stone", "hold fendavio:geological_hammer", "use 0 10 0");
+        String use = scanWith("fendavio:geological_hammer");
         assertTrue(use.endsWith("client SUCCESS\nserver SUCCESS\nsound fendavio:hammer_scan at 0 10 0 volume 0.6 pitch 1.0\n"
                 + "fendavio:geological_hammer damage 1/60"), use);
         String hud = host.run("render 100");
@@ -52,7 +51,7 @@ class JobsTest extends HostTest {
         column(1, 1, 70, "minecraft:iron_ore #forge:ores");
         host.run("block 1 -5 2 minecraft:gold_ore #forge:ores");
         host.run("block 4 5 0 minecraft:copper_ore #forge:ores");
-        String use = run("block 0 10 0 minecraft:stone", "hold fendavio:stone_geological_hammer", "use 0 10 0");
+        String use = scanWith("fendavio:stone_geological_hammer");
         assertTrue(use.endsWith("fendavio:stone_geological_hammer damage 1/10"), use);
         String hud = host.run("render 100");
         assertTrue(hud.contains("text \"block.minecraft.iron_ore\""), hud);
@@ -82,7 +81,7 @@ class JobsTest extends HostTest {
     void electricScannerNeedsEnergyAndCountsTheWholeHeightExactly() {
         column(30, -30, 384, "minecraft:iron_ore #forge:ores");
         column(31, 0, 3, "minecraft:iron_ore");
-        String use = run("block 0 10 0 minecraft:stone", "hold fendavio:electric_scanner", "use 0 10 0");
+        String use = scanWith("fendavio:electric_scanner");
         assertTrue(use.endsWith("client FAIL\nserver FAIL\nfendavio:electric_scanner damage 0/0 energy 0/50000"), use);
         assertTrue(host.run("render 20").contains("text \"Not enough energy\""));
 
@@ -120,7 +119,7 @@ class JobsTest extends HostTest {
     void hudRowsStaggerSlideInFadeAndLeave() {
         column(2, 2, 2, "minecraft:iron_ore #forge:ores");
         column(3, 3, 1, "minecraft:gold_ore #forge:ores");
-        run("block 0 10 0 minecraft:stone", "hold fendavio:geological_hammer", "use 0 10 0");
+        scanWith("fendavio:geological_hammer");
 
         String frame = host.run("render 1");
         assertEquals(1, texts(frame), frame);
@@ -158,7 +157,7 @@ class JobsTest extends HostTest {
         column(2, 0, 34, "minecraft:iron_ore #forge:ores");
         column(3, 0, 5, "minecraft:iron_ore");
         column(1, 0, 30, "minecraft:gold_ore #forge:ores");
-        run("block 0 10 0 minecraft:stone", "hold fendavio:geological_hammer", "use 0 10 0");
+        scanWith("fendavio:geological_hammer");
         String hud = host.run("render 100");
         assertTrue(hud.contains("text \"block.minecraft.iron_ore ~10\" at 20.0,20.0 scale 0.70"), hud);
         assertEquals(1, texts(hud), hud);

@@ -19,7 +19,7 @@ class RulesTest extends HostTest {
         column(5, 0, 175, "minecraft:lapis_ore #forge:ores");
         column(6, 0, 384, "minecraft:redstone_ore #forge:ores");
         column(6, 1, 66, "minecraft:redstone_ore");
-        run("block 0 10 0 minecraft:stone", "hold fendavio:geological_hammer", "use 0 10 0");
+        scanWith("fendavio:geological_hammer");
         String hud = host.run("render 200");
         for (String row : new String[] {"coal_ore ~7", "iron_ore ~30", "gold_ore ~50", "copper_ore ~100", "lapis_ore ~200", "redstone_ore ~500"}) {
             assertTrue(hud.contains("text \"block.minecraft." + row + "\""), row + "\n" + hud);
@@ -55,7 +55,7 @@ class RulesTest extends HostTest {
                 + "showBackground = true\nshowShadow = false\nstaggerDelay = 0.0\n");
         column(2, 2, 2, "minecraft:iron_ore #forge:ores");
         column(3, 3, 1, "minecraft:gold_ore #forge:ores");
-        run("block 0 10 0 minecraft:stone", "hold fendavio:geological_hammer", "use 0 10 0");
+        scanWith("fendavio:geological_hammer");
         String frame = host.run("render 100");
         assertTrue(frame.contains("\" at 25.0,200.0 scale 1.00 colour FFFFFFFF shadow false"), frame);
         assertTrue(frame.contains("\" at 25.0,180.0 scale 1.00 colour FFFFFFFF shadow false"), frame);
@@ -88,7 +88,8 @@ class RulesTest extends HostTest {
 
     private void scanTwice() {
         column(2, 2, 2, "minecraft:iron_ore #forge:ores");
-        run("block 0 10 0 minecraft:stone", "hold fendavio:geological_hammer", "use 0 10 0", "render 100", "tick 100", "use 0 10 0");
+        scanWith("fendavio:geological_hammer");
+        run("render 100", "tick 100", "use 0 10 0");
     }
 
     @Test

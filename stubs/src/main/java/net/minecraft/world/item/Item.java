@@ -21,11 +21,9 @@ import org.jetbrains.annotations.Nullable;
 
 public class Item implements ItemLike {
     final int maxDamage;
-    final int maxStackSize;
 
     public Item(Properties properties) {
         this.maxDamage = properties.maxDamage;
-        this.maxStackSize = properties.maxStackSize;
     }
 
     @Override

@@ -8,12 +8,10 @@ public class ModConfig {
         COMMON, CLIENT, SERVER
     }
 
-    public final Type type;
     public final IConfigSpec<?> spec;
     public final String fileName;
 
     public ModConfig(Type type, IConfigSpec<?> spec, String modId) {
-        this.type = type;
         this.spec = spec;
         this.fileName = modId + "-" + type.name().toLowerCase() + ".toml";
     }
