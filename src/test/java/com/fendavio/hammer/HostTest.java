@@ -52,6 +52,13 @@ abstract class HostTest {
         return run("block 0 10 0 minecraft:stone", "hold " + item, "use 0 10 0");
     }
 
+    /** An iron hammer scan that finds two ores whose rows are the same width: iron ~2 and gold ~1. */
+    void scanTwoOres() {
+        column(2, 2, 2, "minecraft:iron_ore #forge:ores");
+        column(3, 3, 1, "minecraft:gold_ore #forge:ores");
+        scanWith("fendavio:geological_hammer");
+    }
+
     /** Stacks count blocks in the column at x, z, upward from the bottom of the level. */
     void column(int x, int z, int count, String block) {
         for (int i = 0; i < count; i++) {

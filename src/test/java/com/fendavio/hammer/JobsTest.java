@@ -117,9 +117,7 @@ class JobsTest extends HostTest {
 
     @Test
     void hudRowsStaggerSlideInFadeAndLeave() {
-        column(2, 2, 2, "minecraft:iron_ore #forge:ores");
-        column(3, 3, 1, "minecraft:gold_ore #forge:ores");
-        scanWith("fendavio:geological_hammer");
+        scanTwoOres();
 
         String frame = host.run("render 1");
         assertEquals(1, texts(frame), frame);

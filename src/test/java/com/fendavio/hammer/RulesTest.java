@@ -53,9 +53,7 @@ class RulesTest extends HostTest {
     void hudCornersOffsetsScaleRowHeightBackgroundAndShadow() throws IOException {
         config("[ClientHUD]\nhudPosition = \"BOTTOM_LEFT\"\nxOffset = 5\nyOffset = 30\ntextScale = 1.0\nrowHeight = 20\n"
                 + "showBackground = true\nshowShadow = false\nstaggerDelay = 0.0\n");
-        column(2, 2, 2, "minecraft:iron_ore #forge:ores");
-        column(3, 3, 1, "minecraft:gold_ore #forge:ores");
-        scanWith("fendavio:geological_hammer");
+        scanTwoOres();
         String frame = host.run("render 100");
         assertTrue(frame.contains("\" at 25.0,200.0 scale 1.00 colour FFFFFFFF shadow false"), frame);
         assertTrue(frame.contains("\" at 25.0,180.0 scale 1.00 colour FFFFFFFF shadow false"), frame);
