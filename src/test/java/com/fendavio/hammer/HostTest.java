@@ -31,7 +31,7 @@ abstract class HostTest {
     void emptyHud() throws IOException {
         config("");
         do {
-            host.run("render 3000");
+            run("tick 3000", "render 3000");
         } while (!host.run("render 1").equals("nothing drawn"));
     }
 

@@ -122,16 +122,18 @@ class JobsTest extends HostTest {
         String frame = host.run("render 1");
         assertEquals(1, texts(frame), frame);
         assertTrue(frame.contains(" at 384.0,210.0 scale 0.70 colour 19FFFFFF shadow true"), frame);
-        assertEquals(2, texts(host.run("render 30")));
+        // The 1.5 s stagger is 30 game ticks, however many frames are drawn meanwhile.
+        assertEquals(1, texts(host.run("render 30")));
+        assertEquals(2, texts(run("tick 30", "render 2")));
 
         frame = host.run("render 69");
         assertTrue(frame.contains(" at 289.0,210.0 scale 0.70 colour FFFFFFFF shadow true"), frame);
         assertTrue(frame.contains(" at 289.0,198.0 scale 0.70 colour FFFFFFFF shadow true"), frame);
         assertTrue(frame.contains(" at 409.0,208.0 scale 0.84"), frame);
 
-        frame = host.run("render 395");
+        frame = host.run("render 393");
         assertTrue(frame.contains("colour 7FFFFFFF"), frame);
-        assertEquals("nothing drawn", host.run("render 36"));
+        assertEquals("nothing drawn", host.run("render 38"));
     }
 
     @Test

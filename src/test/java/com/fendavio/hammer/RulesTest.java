@@ -20,7 +20,7 @@ class RulesTest extends HostTest {
         column(6, 0, 384, "minecraft:redstone_ore #forge:ores");
         column(6, 1, 66, "minecraft:redstone_ore");
         scanWith("fendavio:geological_hammer");
-        String hud = host.run("render 200");
+        String hud = run("tick 150", "render 200");
         for (String row : new String[] {"coal_ore ~7", "iron_ore ~30", "gold_ore ~50", "copper_ore ~100", "lapis_ore ~200", "redstone_ore ~500"}) {
             assertTrue(hud.contains("text \"block.minecraft." + row + "\""), row + "\n" + hud);
         }
@@ -36,7 +36,7 @@ class RulesTest extends HostTest {
         run("hold fendavio:geological_hammer");
         assertTrue(host.run("use 3 -64 0").startsWith("client FAIL\nserver FAIL"));
         assertTrue(host.run("use 1 -64 0").startsWith("client SUCCESS\nserver SUCCESS"));
-        String hud = host.run("render 100");
+        String hud = run("tick 30", "render 100");
         assertTrue(hud.contains("text \"block.minecraft.iron_ore ~3\"") && hud.contains("text \"block.minecraft.raw_iron_block ~2\""), hud);
         assertEquals(2, texts(hud), hud);
     }

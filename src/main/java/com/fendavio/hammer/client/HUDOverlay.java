@@ -4,6 +4,7 @@ import com.fendavio.hammer.config.FendavioConfig;
 import com.mojang.blaze3d.systems.RenderSystem;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -20,9 +21,10 @@ import net.minecraftforge.registries.ForgeRegistries;
  * renderer. Changes to it are made while holding the list's own lock.
  */
 public class HUDOverlay {
-    private static final List<Notification> notifications = new ArrayList<>();
+    private static final List<Notification> notifications = Collections.synchronizedList(new ArrayList<>());
     private static int lastUsedIndex = 0;
-    private static boolean isFadingOutAll = false;
+    private static volatile boolean isFadingOutAll = false;
+    private static int lastGuiTicks = 0;
 
     /**
      * With sequential scanning on and rows still shown, the new batch waits until the renderer has
@@ -70,9 +72,12 @@ public class HUDOverlay {
     }
 
     /**
-     * Runs once per rendered frame, so delay and ticksAlive advance once per call.
+     * Runs once per rendered frame, so ticksAlive advances once per call. The delay counts down the
+     * game ticks that passed since the last call, whatever the frame rate.
      */
     public static final IGuiOverlay HUD_FENDAVIO = (gui, guiGraphics, partialTicks, width, height) -> {
+        int ticksPassed = gui.m_93079_() - lastGuiTicks;
+        lastGuiTicks = gui.m_93079_();
         if (notifications.isEmpty()) return;
 
         Minecraft mc = Minecraft.m_91087_();
@@ -98,7 +103,7 @@ public class HUDOverlay {
 
                 // Если задержка еще не истекла и нет общей очистки - ждем
                 if (notif.delay > 0 && !isFadingOutAll) {
-                    notif.delay--;
+                    notif.delay -= ticksPassed;
                     continue;
                 }
 
@@ -150,6 +155,8 @@ public class HUDOverlay {
                 else if (notif.ticksAlive > (notificationTime - 10)) alpha = (float) (notificationTime - notif.ticksAlive) / 10.0F;
 
                 int alphaInt = (int) (alpha * 255.0F);
+                // The font draws colours with alpha below 4 as fully opaque, so such frames are skipped.
+                if (alphaInt < 4) continue;
                 int textColor = 0x00FFFFFF | (alphaInt << 24);
 
                 RenderSystem.enableBlend();

@@ -45,6 +45,8 @@ public class Main {
     public static final int SCREEN_WIDTH = 427;
     public static final int SCREEN_HEIGHT = 240;
     private static final InteractionHand HAND = InteractionHand.MAIN_HAND;
+    /** The game keeps one GUI, and its tick count, for the whole session. */
+    private static final ForgeGui GUI = new ForgeGui();
 
     private final Map<BlockPos, BlockState> blocks = new HashMap<>();
     private final Level clientLevel = new Level(true, blocks);
@@ -91,6 +93,7 @@ public class Main {
                 case "tick" -> {
                     for (int i = Integer.parseInt(words[1]); i > 0; i--) {
                         cooldowns.tick();
+                        GUI.tick();
                     }
                     yield "";
                 }
@@ -178,7 +181,7 @@ public class Main {
             RenderSystem.LOG.clear();
             GuiGraphics graphics = new GuiGraphics();
             for (IGuiOverlay overlay : ModLoader.OVERLAYS.values()) {
-                overlay.render(new ForgeGui(), graphics, 0.0F, SCREEN_WIDTH, SCREEN_HEIGHT);
+                overlay.render(GUI, graphics, 0.0F, SCREEN_WIDTH, SCREEN_HEIGHT);
             }
         }
         return RenderSystem.LOG.isEmpty() ? "nothing drawn" : String.join("\n", RenderSystem.LOG);
