@@ -12,10 +12,7 @@ import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-/**
- * The id here must equal MODID, because ClientForgeEvents subscribes with Fendavio.MODID.
- */
-@Mod("fendavio")
+@Mod(Fendavio.MODID)
 public class Fendavio {
     public static final String MODID = "fendavio";
 

@@ -1,5 +1,6 @@
 package com.fendavio.hammer.item;
 
+import com.fendavio.hammer.Fendavio;
 import com.fendavio.hammer.config.FendavioConfig;
 
 import net.minecraft.core.registries.Registries;
@@ -12,7 +13,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModCreativeTab {
     public static final DeferredRegister<CreativeModeTab> CREATIVE_MODE_TABS =
-            DeferredRegister.create(Registries.f_279569_, "fendavio");
+            DeferredRegister.create(Registries.f_279569_, Fendavio.MODID);
 
     /**
      * The icon is the iron-tier hammer. The stone tier is listed first.

@@ -1,5 +1,7 @@
 package com.fendavio.hammer.item;
 
+import com.fendavio.hammer.Fendavio;
+
 import net.minecraft.world.item.Item;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.registries.DeferredRegister;
@@ -8,7 +10,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModItems {
     public static final DeferredRegister<Item> ITEMS =
-            DeferredRegister.create(ForgeRegistries.ITEMS, "fendavio");
+            DeferredRegister.create(ForgeRegistries.ITEMS, Fendavio.MODID);
 
     /**
      * The boolean selects the tier: true is stone, false is iron. The m_41503_ values are 10 and

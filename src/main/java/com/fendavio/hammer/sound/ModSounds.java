@@ -1,5 +1,7 @@
 package com.fendavio.hammer.sound;
 
+import com.fendavio.hammer.Fendavio;
+
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
@@ -9,7 +11,7 @@ import net.minecraftforge.registries.RegistryObject;
 
 public class ModSounds {
     public static final DeferredRegister<SoundEvent> SOUND_EVENTS =
-            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, "fendavio");
+            DeferredRegister.create(ForgeRegistries.SOUND_EVENTS, Fendavio.MODID);
 
     /**
      * Registry names are also the sound locations under the "fendavio" namespace. HAMMER_SCAN is
@@ -19,7 +21,7 @@ public class ModSounds {
     public static final RegistryObject<SoundEvent> SCANNER_ACTIVATE = registerSoundEvent("scanner_activate");
 
     private static RegistryObject<SoundEvent> registerSoundEvent(String name) {
-        return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation("fendavio", name)));
+        return SOUND_EVENTS.register(name, () -> SoundEvent.m_262824_(new ResourceLocation(Fendavio.MODID, name)));
     }
 
     /**
