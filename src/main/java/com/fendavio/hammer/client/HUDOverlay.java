@@ -91,7 +91,6 @@ public class HUDOverlay {
         float textScale = FendavioConfig.HUD_TEXT_SCALE.get().floatValue();
         int rowHeight = FendavioConfig.HUD_ROW_HEIGHT.get();
         int slideDuration = FendavioConfig.HUD_SLIDE_DURATION.get();
-        FendavioConfig.HUD_FALL_DISTANCE.get();
         FendavioConfig.HUDPosition pos = FendavioConfig.HUD_POSITION.get();
 
         // Синхронизация со списком на время обхода и удаления
@@ -151,8 +150,8 @@ public class HUDOverlay {
                 // Рендеринг
                 float alpha = 1.0F;
                 // The fade uses a fixed 10 calls at each end, regardless of slideDuration.
-                if (notif.ticksAlive < 10) alpha = (float) notif.ticksAlive / 10.0F;
-                else if (notif.ticksAlive > (notificationTime - 10)) alpha = (float) (notificationTime - notif.ticksAlive) / 10.0F;
+                if (notif.ticksAlive < 10) alpha = notif.ticksAlive / 10.0F;
+                else if (notif.ticksAlive > (notificationTime - 10)) alpha = (notificationTime - notif.ticksAlive) / 10.0F;
 
                 int alphaInt = (int) (alpha * 255.0F);
                 // The font draws colours with alpha below 4 as fully opaque, so such frames are skipped.
