@@ -67,7 +67,7 @@ public class ElectricScannerItem extends Item {
         // cooldown fails without any message.
         if (player.m_36335_().m_41519_(this)) return InteractionResult.FAIL;
 
-        // 1. Check Block Requirement
+        // Check Block Requirement
         if (FendavioConfig.ELECTRIC_USE_REQUIREMENTS.get()) {
             List<? extends String> required = FendavioConfig.ELECTRIC_REQUIRED_BLOCKS.get();
             if (!isBlockAllowed(clickedState, required)) {
@@ -78,7 +78,7 @@ public class ElectricScannerItem extends Item {
             }
         }
 
-        // 2. Check Energy
+        // Check Energy
         IEnergyStorage energy = stack.getCapability(ForgeCapabilities.ENERGY).orElse(null);
         // A stack without the energy capability skips this check and is never drained. With
         // energyPerUse 200 and 150 stored, the click fails.
